@@ -18,6 +18,8 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.ellevia.train.resources.R;
+
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -90,14 +92,14 @@ public class Utils {
     }
 
     /**
-     * The context is used only for its PackageManager. The package name comes from the current
-     * activity. Returns "" when the key is absent.
+     * Reads the application meta-data of the given context's package, so it works before any
+     * activity exists. Returns "" when the key is absent.
      */
     public static String GetMetaValueFromApplication(Context context, String key) {
         PackageManager pm = context.getPackageManager();
         String appId = "";
         try {
-            ApplicationInfo appInfo = pm.getApplicationInfo(AndroidGetAppPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object app_id = appInfo.metaData.get(key);
             if (app_id != null) {
                 appId = app_id.toString();
