@@ -31,7 +31,7 @@ public abstract class AdsSdkBase extends ThirdSdkBase
 
     public AdsSdkBase()
     {
-        // Every channel reports to this same receiver name, so subclasses do not set it.
+        // Every ad channel reports to this receiver name, so subclasses do not set it.
         UNITY_RECEIVE_MSG = "AdsSdkManager";
     }
 

@@ -109,10 +109,8 @@ public abstract class LoginSdkBase extends ThirdSdkBase {
     protected String username = "";
 
     /**
-     * UNITY_RECEIVE_MSG is static in ThirdSdkBase. Setting it here makes SendMessage from every
-     * ThirdSdkBase subclass, statistics ones included, target the Unity object "LoginSdkManager".
-     * The ON_ names above are the method names called on it, with errcode and errmsg in the JSON
-     * payload.
+     * Login replies go to the Unity object "LoginSdkManager". The ON_ names above are the method
+     * names called on it, with errcode and errmsg in the JSON payload.
      */
     public LoginSdkBase() {
         UNITY_RECEIVE_MSG = "LoginSdkManager";

@@ -100,6 +100,11 @@ public class ThirdLogin implements SdkInterface {
             mLoginSdk.logout();
     }
 
+    public static void exit() {
+        if (mLoginSdk != null)
+            mLoginSdk.exit();
+    }
+
     public static void pay(String params) {
         if (mLoginSdk != null)
             mLoginSdk.pay(params);

@@ -19,10 +19,10 @@ public abstract class ThirdSdkBase implements SdkInterface {
     protected static final String ERROR_CODE_KEY = "errcode";
     protected static final String ERROR_MSG_KEY = "errmsg";
     /**
-     * Static, so one Unity receiver name is shared by every subclass. The last constructor to set
-     * it wins.
+     * The Unity object that receives this SDK's replies. Each SDK object holds its own, set by its
+     * base class constructor.
      */
-    protected static String UNITY_RECEIVE_MSG = "";
+    protected String UNITY_RECEIVE_MSG = "";
     protected String app_id = "";
     protected String channel = "";
     protected boolean bInitialized = false;
@@ -39,6 +39,7 @@ public abstract class ThirdSdkBase implements SdkInterface {
      */
     public ThirdSdkBase() {
         bInitialized = false;
+        mInstance = this;
 
         app_id = Utils.AndroidGetAppId();
         channel = Utils.AndroidGetChannel();

@@ -1,21 +1,23 @@
 package com.ellevia.train;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ellevia.base.Statistics;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void launchCreatesStatisticsFromManifestAndForwardsLifecycle() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    public void launchCreatesStatisticsFromManifestAndForwardsLifecycle() throws Exception {
+        Game.launch().pause().resume().stop();
+
         assertTrue(Statistics.hasStatistics());
-        controller.pause().resume().pause().stop();
+        assertEquals(Arrays.asList("onResume", "onPause", "onResume", "onKillProcess"), Game.umengGame());
     }
 }

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.ellevia.ads.AdsSdkBase;
@@ -24,8 +25,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Channel for the ByteDance open ad SDK. Here only banner and rewarded video load and show
- * anything.
+ * Channel for the ByteDance open ad SDK: banner, rewarded video, and interstitial through the
+ * SDK's full-screen video ad.
  */
 public class Ads extends AdsSdkBase
 {
@@ -35,6 +36,7 @@ public class Ads extends AdsSdkBase
     protected TTNativeExpressAd mBannerAd = null;
 
     TTRewardVideoAd mRewardedVideoAd = null;
+    TTFullScreenVideoAd mInterstitialAd = null;
 
     boolean isShowBanner = false;
 
@@ -67,7 +69,7 @@ public class Ads extends AdsSdkBase
                     .build());
 
             // The banner container and mTTAdNative are set only here. loadBanner, showBanner,
-            // hideBanner and loadRewardedVideoAd need a successful init first.
+            // hideBanner and the video loads need a successful init first.
             this.createBannerContainer();
             TTAdSdk.getAdManager().requestPermissionIfNecessary(mCurrentActivity);
             this.mTTAdNative = TTAdSdk.getAdManager().createAdNative(mCurrentActivity);
@@ -91,6 +93,7 @@ public class Ads extends AdsSdkBase
         if(mBannerAd != null) { mBannerAd.destroy(); }
 
         this.mRewardedVideoAd = null;
+        this.mInterstitialAd = null;
         this.mBannerAd = null;
         this.mBannerContainer = null;
         this.mTTAdNative = null;
@@ -164,12 +167,43 @@ public class Ads extends AdsSdkBase
 
     @Override
     public void loadInterstitialAd() {
+        // As with the rewarded video: a cached ad is kept, and Success comes once it is cached.
+        if(this.bHasLoadInterstitial) { return; }
 
+        this.mInterstitialAd = null;
+        mCurrentActivity.runOnUiThread(() -> {
+            mTTAdNative.loadFullScreenVideoAd(createVideoAdSlot(INTERSTITIAL_AD_ID), new TTAdNative.FullScreenVideoAdListener() {
+                @Override
+                public void onError(int i, String s) {
+                    bHasLoadInterstitial = false;
+                    InternalSendMessage(ON_AD_LOADED, createRspParams(EAdType.Interstitial, EAdError.LoadFailure));
+                }
+
+                @Override
+                public void onFullScreenVideoCached() {
+                    bHasLoadInterstitial = true;
+                    InternalSendMessage(ON_AD_LOADED, createRspParams(EAdType.Interstitial, EAdError.Success));
+                }
+
+                @Override
+                public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+                    mInterstitialAd = ttFullScreenVideoAd;
+                }
+            });
+        });
     }
 
     @Override
     public void showInterstitialAd() {
+        if(mInterstitialAd == null || !bHasLoadInterstitial) { return; }
 
+        mCurrentActivity.runOnUiThread(() -> {
+            mInterstitialAd.setFullScreenVideoAdInteractionListener(mInterstitialListener);
+            mInterstitialAd.showFullScreenVideoAd(mCurrentActivity);
+            // Shown once, like the rewarded video.
+            mInterstitialAd = null;
+            bHasLoadInterstitial = false;
+        });
     }
 
     @Override
@@ -190,15 +224,9 @@ public class Ads extends AdsSdkBase
         this.mRewardedVideoAd = null;
         this.bHasLoadRewarded = false;
         mCurrentActivity.runOnUiThread(() -> {
-            AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(REWARDED_AD_ID)
-                    .setExpressViewAcceptedSize(500, 500)
-                    .setOrientation(TTAdConstant.VERTICAL)
-                    .build();
-
             // onRewardVideoAdLoad only stores the ad. hasRewardedVideoAd turns true, and Success
             // is reported, only after onRewardVideoCached.
-            mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            mTTAdNative.loadRewardVideoAd(createVideoAdSlot(REWARDED_AD_ID), new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
                     bHasLoadRewarded = false;
@@ -232,6 +260,14 @@ public class Ads extends AdsSdkBase
             mRewardedVideoAd = null;
             bHasLoadRewarded = false;
         });
+    }
+
+    private AdSlot createVideoAdSlot(String codeId) {
+        return new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setExpressViewAcceptedSize(500, 500)
+                .setOrientation(TTAdConstant.VERTICAL)
+                .build();
     }
 
     /**
@@ -322,5 +358,18 @@ public class Ads extends AdsSdkBase
         }
         @Override
         public void onSkippedVideo() { }
+    };
+    /**
+     * Attached to each interstitial just before it is shown.
+     */
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mInterstitialListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+        @Override
+        public void onAdShow() { }
+        @Override
+        public void onAdClose() { InternalSendMessage(ON_AD_CLOSED, createRspParams(EAdType.Interstitial, EAdError.Success)); }
+        @Override
+        public void onVideoComplete() { }
+        @Override
+        public void onVideoError() { InternalSendMessage(ON_AD_SHOW_FAILURE, createRspParams(EAdType.Interstitial, EAdError.ShowFailure)); }
     };
 }

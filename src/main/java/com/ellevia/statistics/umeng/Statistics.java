@@ -69,17 +69,18 @@ public class Statistics extends StatisticsSdkBase {
 
     @Override
     public void login(String userId) {
-
+        MobclickAgent.onProfileSignIn(userId);
     }
 
     @Override
     public void logout() {
-
+        MobclickAgent.onProfileSignOff();
     }
 
     @Override
     public void exit() {
-
+        // Ends the session as onDestroy does.
+        UMGameAgent.onKillProcess(mCurrentActivity);
     }
 
     @Override
@@ -145,6 +146,12 @@ public class Statistics extends StatisticsSdkBase {
         int level = (int) map.get("level");
         String server = (String) map.get("server");
         String accountType = (String) map.get("account_type");
+
+        MobclickAgent.userProfile("gender", gender);
+        MobclickAgent.userProfile("age", age);
+        MobclickAgent.userProfile("level", level);
+        MobclickAgent.userProfile("server", server);
+        MobclickAgent.userProfile("account_type", accountType);
     }
 
     /**
