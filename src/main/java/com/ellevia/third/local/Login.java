@@ -101,7 +101,7 @@ public class Login extends LoginSdkBase {
         JSONObject order;
         try {
             order = new JSONObject(paramsStr);
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             SendMessage(ON_PAYMENT, createRspParams(REQUEST_PARAM_ERROR, "pay params are not JSON"));
             return;
         }
