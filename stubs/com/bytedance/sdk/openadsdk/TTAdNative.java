@@ -17,34 +17,33 @@ public class TTAdNative {
         this.context = context;
     }
 
-    public interface NativeExpressAdListener {
+    interface ErrorListener {
         void onError(int code, String message);
+    }
+
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
         void onRewardVideoCached();
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
         void onFullScreenVideoCached();
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        if (slot.codeId == null || slot.codeId.isEmpty()) {
-            listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+        if (rejects(slot, listener)) {
             return;
         }
         listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        if (slot.codeId == null || slot.codeId.isEmpty()) {
-            listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+        if (rejects(slot, listener)) {
             return;
         }
         listener.onRewardVideoAdLoad(new TTRewardVideoAd());
@@ -52,11 +51,19 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        if (slot.codeId == null || slot.codeId.isEmpty()) {
-            listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+        if (rejects(slot, listener)) {
             return;
         }
         listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
         listener.onFullScreenVideoCached();
+    }
+
+    /** A request with an empty code id fails through the listener's onError. */
+    private static boolean rejects(AdSlot slot, ErrorListener listener) {
+        if (slot.codeId == null || slot.codeId.isEmpty()) {
+            listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+            return true;
+        }
+        return false;
     }
 }
