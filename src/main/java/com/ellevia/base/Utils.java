@@ -79,7 +79,7 @@ public class Utils {
         String channelId = "";
         try {
             Bundle bundle = manager.getActivityInfo(UnityPlayer.currentActivity.getComponentName(), PackageManager.GET_META_DATA).metaData;
-            Object channel = bundle.get(key);
+            Object channel = bundle == null ? null : bundle.get(key);
             if (channel != null) {
                 channelId = channel.toString();
             } else {
@@ -100,7 +100,7 @@ public class Utils {
         String appId = "";
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object app_id = appInfo.metaData.get(key);
+            Object app_id = appInfo.metaData == null ? null : appInfo.metaData.get(key);
             if (app_id != null) {
                 appId = app_id.toString();
             }

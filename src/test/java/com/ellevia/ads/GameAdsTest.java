@@ -84,6 +84,9 @@ public class GameAdsTest {
 
         GameAds.loadBanner();
         assertReply(last("onAdLoaded"), EAdType.Banner, EAdError.Success);
+        GameAds.showBanner();
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

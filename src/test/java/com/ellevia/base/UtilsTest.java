@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -58,6 +59,17 @@ public class UtilsTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         assertEquals(-1, Utils.AndroidGetAvailableExternalStorageSize());
+    }
+
+    @Test
+    public void metaValueWithoutActivityOrApplicationMetaData() throws Exception {
+        ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
+        info.metaData = null;
+        shadowOf(activity.getPackageManager()).addOrUpdateActivity(info);
+        assertEquals("5000001", Utils.AndroidGetMetaValueFromActivity("app_id"));
+
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.ellevia.train").applicationInfo.metaData = null;
+        assertEquals("", Utils.AndroidGetMetaValueFromActivity("app_id"));
     }
 
     @Test

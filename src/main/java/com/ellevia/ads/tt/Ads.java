@@ -124,6 +124,7 @@ public class Ads extends AdsSdkBase
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                     // An empty result sends no message.
                     if(list == null || list.size() == 0) {return;}
+                    if(mBannerAd != null) { mBannerAd.destroy(); }
                     mBannerAd = list.get(0);
                     // 30 * 1000 gives 30000 for the slide interval.
                     mBannerAd.setSlideIntervalTime(30 * 1000);
@@ -144,11 +145,11 @@ public class Ads extends AdsSdkBase
 
     @Override
     public void showBanner() {
-        // No banner yet: remember that it should be shown, then load. The load callback renders
-        // it.
+        // Remember that it should be shown, so onRenderSuccess attaches it. No banner yet: load,
+        // and the load callback renders it.
+        isShowBanner = true;
         if(mBannerAd == null)
         {
-            isShowBanner = true;
             this.loadBanner();
             return;
         }
@@ -346,7 +347,7 @@ public class Ads extends AdsSdkBase
         @Override
         public void onVideoComplete() { }
         @Override
-        public void onVideoError() { InternalSendMessage(ON_AD_SHOW_FAILURE, createRspParams(EAdType.RewardedVideo, EAdError.Success)); }
+        public void onVideoError() { InternalSendMessage(ON_AD_SHOW_FAILURE, createRspParams(EAdType.RewardedVideo, EAdError.ShowFailure)); }
         @Override
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
             // Success when the SDK verified the reward, otherwise GrantRewardFailure. Amount and
