@@ -76,19 +76,19 @@ public class Utils {
      */
     public static String AndroidGetMetaValueFromActivity(String key) {
         PackageManager manager = UnityPlayer.currentActivity.getPackageManager();
-        String channelId = "";
+        String value = "";
         try {
             Bundle bundle = manager.getActivityInfo(UnityPlayer.currentActivity.getComponentName(), PackageManager.GET_META_DATA).metaData;
-            Object channel = bundle == null ? null : bundle.get(key);
-            if (channel != null) {
-                channelId = channel.toString();
+            Object metaValue = bundle == null ? null : bundle.get(key);
+            if (metaValue != null) {
+                value = metaValue.toString();
             } else {
-                channelId = GetMetaValueFromApplication(UnityPlayer.currentActivity.getApplicationContext(), key);
+                value = GetMetaValueFromApplication(UnityPlayer.currentActivity.getApplicationContext(), key);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return channelId;
+        return value;
     }
 
     /**
@@ -97,24 +97,24 @@ public class Utils {
      */
     public static String GetMetaValueFromApplication(Context context, String key) {
         PackageManager pm = context.getPackageManager();
-        String appId = "";
+        String value = "";
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object app_id = appInfo.metaData == null ? null : appInfo.metaData.get(key);
-            if (app_id != null) {
-                appId = app_id.toString();
+            Object metaValue = appInfo.metaData == null ? null : appInfo.metaData.get(key);
+            if (metaValue != null) {
+                value = metaValue.toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return appId;
+        return value;
     }
 
     // Returns 0 when the installer was started, 1 for an empty path, 2 for an older build,
     // 4 for a different package and 5 while waiting for the install permission.
     public static int AndroidInstallApplication(String path) {
         if (path == null || path.length() <= 0) {
-            return 1;
+            return Define.ERROR_APP_PATH_INVALID;
         }
 
         // Stored before any check so ContinueInstallApplication can rerun the whole sequence after
@@ -123,15 +123,15 @@ public class Utils {
 
         // This holds the archive's version code, or 0 if it cannot be read. Only a strictly older
         // build is rejected: APK 41 against installed 42 returns 2, while 42 against 42 goes on.
-        int errorCode = GetBuildVersionFromApk(path);
-        if (errorCode < AndroidGetBuildVersion()) {
-            return 2;
+        int apkVersionCode = GetBuildVersionFromApk(path);
+        if (apkVersionCode < AndroidGetBuildVersion()) {
+            return Define.ERROR_VERSION_SMALLER;
         }
 
         // An unreadable archive yields "", which does not match a real installed package name.
         String packageName = AndroidGetPackageNameFromApk(path);
         if (!AndroidGetAppPackageName().equals(packageName)) {
-            return 4;
+            return Define.ERROR_BAD_APPLICATION;
         }
 
         // From API 26 this app needs the per-app unknown-sources permission before it can open the
@@ -139,30 +139,30 @@ public class Utils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean canInstall = UnityPlayer.currentActivity.getPackageManager().canRequestPackageInstalls();
             if (!canInstall) {
-                AlertDialog.Builder builer = new AlertDialog.Builder(UnityPlayer.currentActivity);
-                builer.setTitle(R.string.install_title);
-                builer.setMessage(R.string.install);
-                builer.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
+                builder.setTitle(R.string.install_title);
+                builder.setMessage(R.string.install);
+                builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Uri fileUri = Uri.parse("package:" + AndroidGetAppPackageName());
                         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, fileUri);
-                        // 10086 must match the request code MainActivity.onActivityResult checks
-                        // to resume the install.
-                        UnityPlayer.currentActivity.startActivityForResult(intent, 10086);
+                        // MainActivity.onActivityResult checks this request code to resume the
+                        // install.
+                        UnityPlayer.currentActivity.startActivityForResult(intent, Define.REQUEST_INSTALL_PERMISSION_CODE);
                     }
                 });
-                builer.show();
+                builder.show();
                 // The installer is not started here. It runs when the settings screen returns and
                 // ContinueInstallApplication repeats the checks.
-                return 5;
+                return Define.ERROR_MISS_PERMISSION;
             } else {
                 RealInstallApplication(path);
             }
         } else {
             RealInstallApplication(path);
         }
-        return 0;
+        return Define.SUCCESS;
     }
 
     private static void RealInstallApplication(String path) {
@@ -213,8 +213,8 @@ public class Utils {
     }
 
     public static String AndroidGetSIMOperator() {
-        TelephonyManager teleManger = (TelephonyManager) UnityPlayer.currentActivity.getSystemService(Context.TELEPHONY_SERVICE);
-        String simOperatorCode = teleManger.getSimOperator();
+        TelephonyManager telephonyManager = (TelephonyManager) UnityPlayer.currentActivity.getSystemService(Context.TELEPHONY_SERVICE);
+        String simOperatorCode = telephonyManager.getSimOperator();
         // Only null becomes "-1". An empty string is returned unchanged.
         if (simOperatorCode == null)
             simOperatorCode = "-1";
@@ -242,7 +242,7 @@ public class Utils {
      */
     public static long AndroidGetAvailableExternalStorageSize() {
         String sdcard = Environment.getExternalStorageState();
-        long avaliable = -1;
+        long available = -1;
 
         if (Environment.MEDIA_MOUNTED.equals(sdcard)) {
             File path = Environment.getExternalStorageDirectory();
@@ -250,9 +250,9 @@ public class Utils {
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSizeLong();
             long availableBlocks = stat.getAvailableBlocksLong();
-            avaliable = availableBlocks * blockSize;
+            available = availableBlocks * blockSize;
         }
-        return avaliable;
+        return available;
     }
 
     /**

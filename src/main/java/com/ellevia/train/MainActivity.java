@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.unity3d.player.UnityPlayerActivity;
+import com.ellevia.base.Define;
 import com.ellevia.base.Statistics;
 import com.ellevia.base.ThirdLogin;
 import com.ellevia.base.Utils;
@@ -61,10 +62,10 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 10086 is the unknown-sources request made by Utils. That result goes only to the install
-        // retry and is not forwarded to the SDKs. resultCode is ignored because the retry rechecks
-        // the permission itself.
-        if (requestCode == 10086) {
+        // The unknown-sources request made by Utils goes only to the install retry and is not
+        // forwarded to the SDKs. resultCode is ignored because the retry rechecks the permission
+        // itself.
+        if (requestCode == Define.REQUEST_INSTALL_PERMISSION_CODE) {
             Utils.ContinueInstallApplication();
         } else {
             ThirdLogin.getInstance().onActivityResult(requestCode, resultCode, data);
