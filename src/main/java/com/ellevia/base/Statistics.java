@@ -24,8 +24,8 @@ public class Statistics implements SdkInterface {
         {
             // A STATISTICS_SDK value of "Abc" loads com.ellevia.statistics.abc.Statistics. A
             // missing value yields "com.ellevia.statistics..Statistics".
-            String channel = Utils.AndroidGetMetaValueFromActivity("STATISTICS_SDK");
-            mStatisticsSdk = (StatisticsSdkBase)Utils.CreateClassInstance(String.format("com.ellevia.statistics.%s.Statistics", channel == null ? "" : channel.toLowerCase()));
+            String statisticsSdk = Utils.AndroidGetMetaValueFromActivity("STATISTICS_SDK");
+            mStatisticsSdk = (StatisticsSdkBase)Utils.CreateClassInstance(String.format("com.ellevia.statistics.%s.Statistics", statisticsSdk == null ? "" : statisticsSdk.toLowerCase()));
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public class Statistics extends StatisticsSdkBase {
 
-    private final String PUCH_SECRET = "YOUR_PUSH_SECRET";
+    private final String PUSH_SECRET = "YOUR_PUSH_SECRET";
 
     public Statistics() {
         init(null);
@@ -90,7 +90,7 @@ public class Statistics extends StatisticsSdkBase {
         if (level == null || level.length() <= 0)
             return;
 
-        HashMap params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("level", level);
 
@@ -102,7 +102,7 @@ public class Statistics extends StatisticsSdkBase {
         if (level == null || level.length() <= 0)
             return;
 
-        HashMap params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("level", level);
 
@@ -114,7 +114,7 @@ public class Statistics extends StatisticsSdkBase {
         if (level == null || level.length() <= 0)
             return;
 
-        HashMap params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("level", level);
         // A null reason is sent as "". The event id is "gameFailure", not the method name.
@@ -128,7 +128,7 @@ public class Statistics extends StatisticsSdkBase {
         if (buttonName == null || buttonName.length() <= 0)
             return;
 
-        HashMap params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("button", buttonName);
 
@@ -173,15 +173,15 @@ public class Statistics extends StatisticsSdkBase {
             params =  String.valueOf(map.get("params"));
         }
 
-        HashMap e = null;
+        HashMap eventParams = null;
         if (params != null || params.length() > 2) {
-            e = JSON.parseObject(params, HashMap.class);
+            eventParams = JSON.parseObject(params, HashMap.class);
         }
         // Without parseable params the event is sent with no attributes.
-        if (e == null) {
+        if (eventParams == null) {
             report(eventName);
         } else {
-            report(eventName, e);
+            report(eventName, eventParams);
         }
     }
 
