@@ -126,7 +126,6 @@ public abstract class ThirdSdkBase implements SdkInterface {
      * A new map on each call, so responses never share entries.
      */
     protected HashMap<String, Object> createRspParams() {
-        HashMap<String, Object> rspParams = new HashMap<>();
-        return rspParams;
+        return new HashMap<>();
     }
 }

@@ -115,7 +115,7 @@ public class Ads extends AdsSdkBase
 
             mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     mBannerContainer.removeAllViews();
                     InternalSendMessage(ON_AD_LOADED, createRspParams(EAdType.Banner, EAdError.LoadFailure));
                 }
@@ -175,7 +175,7 @@ public class Ads extends AdsSdkBase
         mCurrentActivity.runOnUiThread(() -> {
             mTTAdNative.loadFullScreenVideoAd(createVideoAdSlot(INTERSTITIAL_AD_ID), new TTAdNative.FullScreenVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     bHasLoadInterstitial = false;
                     InternalSendMessage(ON_AD_LOADED, createRspParams(EAdType.Interstitial, EAdError.LoadFailure));
                 }
@@ -229,7 +229,7 @@ public class Ads extends AdsSdkBase
             // is reported, only after onRewardVideoCached.
             mTTAdNative.loadRewardVideoAd(createVideoAdSlot(REWARDED_AD_ID), new TTAdNative.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     bHasLoadRewarded = false;
                     InternalSendMessage(ON_AD_LOADED, createRspParams(EAdType.RewardedVideo, EAdError.LoadFailure));
                 }
